@@ -1,0 +1,20 @@
+// Stand-in for the Google Mobile Ads SDK's AdView.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public final class AdView extends View {
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize size) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
