@@ -232,9 +232,10 @@ public class Dbutils {
 		if(m == null){
 			ConfigDb configdb = new ConfigDb();
 			configdb.setMMoreUrl(url);
-			// New config rows always get id 1, and GetMoreUrl reads the highest id.
+			// New config rows always get id 1 and replace the row there, and GetMoreUrl reads the
+			// highest id.
 			configdb.setId(1l);
-			((UnityApplication)context.getApplicationContext()).G().getConfigDbDao().insert(configdb);
+			((UnityApplication)context.getApplicationContext()).G().getConfigDbDao().insertOrReplace(configdb);
 		}
 		else
 		{
