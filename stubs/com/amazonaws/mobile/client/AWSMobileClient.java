@@ -4,21 +4,18 @@ import android.content.Context;
 
 import com.amazonaws.auth.AWSCredentialsProvider;
 
-// Stand-in for the AWS SDK's AWSMobileClient, which is not here: it only records its initialisation.
+// Stand-in for the AWS SDK's AWSMobileClient, which is not here: initialising it does nothing.
 public class AWSMobileClient implements AWSCredentialsProvider {
     private static final AWSMobileClient instance = new AWSMobileClient();
-
-    private Context context;
 
     public static AWSMobileClient getInstance() {
         return instance;
     }
 
-    public InitializeBuilder initialize(final Context ctx) {
+    public InitializeBuilder initialize(Context context) {
         return new InitializeBuilder() {
             @Override
             public void execute() {
-                context = ctx.getApplicationContext();
             }
         };
     }

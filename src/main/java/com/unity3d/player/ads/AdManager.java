@@ -42,9 +42,7 @@ public class AdManager {
 
     public void init(Activity act) {
         activity = act;
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        EventBus.getDefault().register(this);
         interstitial = new InterstitialAd(act);
         interstitial.setAdUnitId(INTERSTITIAL_ID);
         interstitial.setAdListener(new AdListener() {
