@@ -121,11 +121,12 @@ public class AirplaneMainActivity extends Activity implements View.OnClickListen
     /**
      * Extracts every entry of zipFile under target. target must end with a separator, because
      * entry names are appended to it directly. Returns false on the first IOException; entries
-     * written before that stay on disk.
+     * written before that stay on disk, and the streams are closed either way.
      */
     private boolean unzip(String target, String zipFile) {
         InputStream is;
-        ZipInputStream zis;
+        ZipInputStream zis = null;
+        FileOutputStream fout = null;
         try {
             String filename;
             is = new FileInputStream(zipFile);
@@ -152,7 +153,7 @@ public class AirplaneMainActivity extends Activity implements View.OnClickListen
                     continue;
                 }
 
-                FileOutputStream fout = new FileOutputStream(outFile);
+                fout = new FileOutputStream(outFile);
 
                 while ((count = zis.read(buffer)) != -1) {
                     fout.write(buffer, 0, count);
@@ -166,6 +167,9 @@ public class AirplaneMainActivity extends Activity implements View.OnClickListen
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            closeQuietly(fout);
+            closeQuietly(zis);
         }
         return true;
     }
@@ -199,8 +203,8 @@ public class AirplaneMainActivity extends Activity implements View.OnClickListen
      */
     private void copyAsset(String path) {
         String fileName = path.substring(path.lastIndexOf("/") + 1);
-        InputStream in;
-        OutputStream out;
+        InputStream in = null;
+        OutputStream out = null;
         try {
             //open file from apps assets directory
             in = getAssets().open(fileName);
@@ -214,6 +218,17 @@ public class AirplaneMainActivity extends Activity implements View.OnClickListen
             out.close();
         } catch (IOException e) {
             Log.e("Error", "Failed to copy asset file: " + e.getMessage());
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
+        }
+    }
+
+    /** Closes a stream left open by a failed copy or extraction; a second close does nothing. */
+    private static void closeQuietly(java.io.Closeable c) {
+        try {
+            if (c != null) c.close();
+        } catch (IOException ignored) {
         }
     }
 
@@ -328,8 +343,8 @@ public class AirplaneMainActivity extends Activity implements View.OnClickListen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PickAdEvent evt) {
-        onStartupStep();
         moneyFirst = evt.isMoneyFirst;
+        onStartupStep();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -483,8 +498,8 @@ public class AirplaneMainActivity extends Activity implements View.OnClickListen
     }
 
     /**
-     * Any denial asks again, so extraction, and with it the third startup step, waits until
-     * permission is granted.
+     * A denial asks again unless the user chose never to be asked, so extraction, and with it the
+     * third startup step, waits until permission is granted.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode,
@@ -492,7 +507,8 @@ public class AirplaneMainActivity extends Activity implements View.OnClickListen
         if (grantResults.length == 1
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             EventBus.getDefault().post(new UnzipEvent());
-        } else {
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             requestStoragePermission();
         }
     }
@@ -500,7 +516,7 @@ public class AirplaneMainActivity extends Activity implements View.OnClickListen
     /**
      * Counts with >=, so a step beyond the third posts both events again.
      */
-    private void onStartupStep() {
+    private synchronized void onStartupStep() {
         loadCount++;
         if (loadCount >= 3) {
             EventBus.getDefault().post(new HideLoadingEvent());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,7 +83,13 @@ public class LauncherTest extends AppTestBase {
         ShadowActivity.PermissionsRequest first = shadow.getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, first.requestedPermissions[0]);
         answerStoragePermission(PackageManager.PERMISSION_DENIED);
-        assertNotSame(first, shadow.getLastRequestedPermission());
+        ShadowActivity.PermissionsRequest second = shadow.getLastRequestedPermission();
+        assertNotSame(first, second);
+        // after "never ask again" a denial is not requested again
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
+        answerStoragePermission(PackageManager.PERMISSION_DENIED);
+        assertSame(second, shadow.getLastRequestedPermission());
         answerStoragePermission(PackageManager.PERMISSION_GRANTED);
         runUntil(() -> activity.splashLayout.getVisibility() == View.INVISIBLE);
         assertTrue(new File(games(), "airplane.block3d.craftmyst/worlds/world.txt").isFile());

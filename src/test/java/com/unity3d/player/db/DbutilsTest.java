@@ -76,6 +76,17 @@ public class DbutilsTest extends AppTestBase {
         assertEquals("other", Dbutils.PickOneAds(app, true).getAdid());
         assertEquals(3, reread("other").getShowTimes());
         assertEquals(0, reread("installed").getShowTimes());
+
+        // forced ads are drawn within their own total weight, not that of every candidate
+        Dbutils.DeleteAdsDbAll(app);
+        ad("f1", "p.f1", true, false, 0, false);
+        ad("f2", "p.f2", true, false, 0, false);
+        AdsDb heavy = ad("heavy", "p.h", false, false, 0, false);
+        heavy.setAdweight(100);
+        Dbutils.SaveAdsDb(app, heavy);
+        for (int i = 0; i < 10; i++) {
+            assertTrue(Dbutils.PickOneAds(app, false).getIsForce());
+        }
     }
 
     @Test
