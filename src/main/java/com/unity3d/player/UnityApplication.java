@@ -43,11 +43,11 @@ public class UnityApplication extends Application {
         EventBus.getDefault().register(this);
     }
 
-    public DaoSession G() {
+    public DaoSession getDaoSession() {
         return daoSession;
     }
 
-    public Database H() {
+    public Database getDatabase() {
         return db;
     }
 

@@ -22,7 +22,7 @@ import java.util.Random;
 import org.greenrobot.greendao.query.Query;
 
 /**
- * Static helpers over the greenDAO tables reached through the application's G() session; every
+ * Static helpers over the greenDAO tables reached through the application's DaoSession; every
  * method casts the application context to UnityApplication.
  */
 public class Dbutils {
@@ -31,7 +31,7 @@ public class Dbutils {
 	 * Returns the first matching row, or null when no ad has this adid.
 	 */
 	public static AdsDb GetAdsDbByAdid(Context context,String adid){
-		Query<AdsDb> query = ((UnityApplication)context.getApplicationContext()).G().getAdsDbDao().queryBuilder().
+		Query<AdsDb> query = ((UnityApplication)context.getApplicationContext()).getDaoSession().getAdsDbDao().queryBuilder().
 	    		where(AdsDbDao.Properties.Adid.eq(adid)).
 	    		orderDesc(AdsDbDao.Properties.Adid)
 	    		.build();
@@ -42,7 +42,7 @@ public class Dbutils {
 	}
 	
 	public static ConfigDb GetConfigDbByMoreUrl(Context context,String moreurl){
-		Query<ConfigDb> query = ((UnityApplication)context.getApplicationContext()).G().getConfigDbDao().queryBuilder().
+		Query<ConfigDb> query = ((UnityApplication)context.getApplicationContext()).getDaoSession().getConfigDbDao().queryBuilder().
 	    		where(ConfigDbDao.Properties.MMoreUrl.eq(moreurl)).
 	    		orderDesc(ConfigDbDao.Properties.Id)
 	    		.build();
@@ -56,7 +56,7 @@ public class Dbutils {
 	public static void DeleteAdsDb(Context context,AdsDb adsdb)
 	{
 		try{
-			((UnityApplication)context.getApplicationContext()).G().getAdsDbDao().delete(adsdb);
+			((UnityApplication)context.getApplicationContext()).getDaoSession().getAdsDbDao().delete(adsdb);
 		}
 		catch(Exception ex){
 		}
@@ -67,7 +67,7 @@ public class Dbutils {
 	 */
 	public static void DeleteAdsDbAll(Context context){
 		try{
-			((UnityApplication)context.getApplicationContext()).G().getAdsDbDao().deleteAll();
+			((UnityApplication)context.getApplicationContext()).getDaoSession().getAdsDbDao().deleteAll();
 		}catch(Exception ex){
 			
 		}
@@ -78,17 +78,17 @@ public class Dbutils {
 	 * IndexOutOfBoundsException. Only the row with the highest id is changed.
 	 */
 	public static void SetCrossVersion(Context context,int version){
-		CrossVersionDb crossversiondb = ((UnityApplication)context.getApplicationContext()).G().getCrossVersionDbDao()
+		CrossVersionDb crossversiondb = ((UnityApplication)context.getApplicationContext()).getDaoSession().getCrossVersionDbDao()
 				.queryBuilder().orderDesc(CrossVersionDbDao.Properties.Id).build().list().get(0);
 		crossversiondb.setVersion(version);
-		((UnityApplication)context.getApplicationContext()).G().getCrossVersionDbDao().update(crossversiondb);
+		((UnityApplication)context.getApplicationContext()).getDaoSession().getCrossVersionDbDao().update(crossversiondb);
 	}
 	
 	/**
 	 * Reads the version from the row with the highest id.
 	 */
 	public static int GetCrossVersion(Context context){
-		List<CrossVersionDb> list = ((UnityApplication)context.getApplicationContext()).G().getCrossVersionDbDao()
+		List<CrossVersionDb> list = ((UnityApplication)context.getApplicationContext()).getDaoSession().getCrossVersionDbDao()
 				.queryBuilder().orderDesc(CrossVersionDbDao.Properties.Id).build().list();
 		if(list.size() > 0){
 			return list.get(0).getVersion();
@@ -102,7 +102,7 @@ public class Dbutils {
 	 * weights in PickOneAds.
 	 */
 	public static List<AdsDb> GetAdsDbs(Context context){
-		return ((UnityApplication)context.getApplicationContext()).G().getAdsDbDao()
+		return ((UnityApplication)context.getApplicationContext()).getDaoSession().getAdsDbDao()
 				.queryBuilder().orderDesc(AdsDbDao.Properties.Id).build().list();
 	}
 	
@@ -220,10 +220,10 @@ public class Dbutils {
 	 */
 	public static void SaveAdsDb(Context context,AdsDb adsdb){
 		if(adsdb.getId() == null){
-			((UnityApplication)context.getApplicationContext()).G().getAdsDbDao().insert(adsdb);
+			((UnityApplication)context.getApplicationContext()).getDaoSession().getAdsDbDao().insert(adsdb);
 		}
 		else{
-			((UnityApplication)context.getApplicationContext()).G().getAdsDbDao().update(adsdb);
+			((UnityApplication)context.getApplicationContext()).getDaoSession().getAdsDbDao().update(adsdb);
 		}
 	}
 	
@@ -238,12 +238,12 @@ public class Dbutils {
 			// New config rows always get id 1 and replace the row there, and GetMoreUrl reads the
 			// highest id.
 			configdb.setId(1l);
-			((UnityApplication)context.getApplicationContext()).G().getConfigDbDao().insertOrReplace(configdb);
+			((UnityApplication)context.getApplicationContext()).getDaoSession().getConfigDbDao().insertOrReplace(configdb);
 		}
 		else
 		{
 			m.setMMoreUrl(url);
-			((UnityApplication)context.getApplicationContext()).G().getConfigDbDao().update(m);
+			((UnityApplication)context.getApplicationContext()).getDaoSession().getConfigDbDao().update(m);
 		}
 	}
 	
@@ -251,7 +251,7 @@ public class Dbutils {
 	 * Returns the URL from the config row with the highest id, or null when the table is empty.
 	 */
 	public static String GetMoreUrl(Context context) {
-		Query<ConfigDb> list = ((UnityApplication)context.getApplicationContext()).G().getConfigDbDao().
+		Query<ConfigDb> list = ((UnityApplication)context.getApplicationContext()).getDaoSession().getConfigDbDao().
 	    		queryBuilder().orderDesc(ConfigDbDao.Properties.Id)
 				.build();
 		if(list.list() == null||list.list().size() == 0)return null;
@@ -262,7 +262,7 @@ public class Dbutils {
 	 * Returns the rate row with the highest id, or null if none exists; InitDBs seeds one.
 	 */
 	public static RateDb GetRateDb(Context context) {
-		Query<RateDb> rdbs = ((UnityApplication)context.getApplicationContext()).G().getRateDbDao().
+		Query<RateDb> rdbs = ((UnityApplication)context.getApplicationContext()).getDaoSession().getRateDbDao().
 	    		queryBuilder().orderDesc(RateDbDao.Properties.Id)
 				.build();
 		if(rdbs.list() == null || rdbs.list().size() == 0)return null;
@@ -274,19 +274,19 @@ public class Dbutils {
 	 */
 	public static void SaveRateDb(Context context,RateDb db) {
 		if(db.getId() == null){
-			((UnityApplication)context.getApplicationContext()).G().getRateDbDao().insert(db);
+			((UnityApplication)context.getApplicationContext()).getDaoSession().getRateDbDao().insert(db);
 		}
 		else{
-			((UnityApplication)context.getApplicationContext()).G().getRateDbDao().update(db);
+			((UnityApplication)context.getApplicationContext()).getDaoSession().getRateDbDao().update(db);
 		}
 	}
 	
 	public static void SaveCreditDb(Context context,CreditDb db) {
 		if(db.getId() == null){
-			((UnityApplication)context.getApplicationContext()).G().getCreditDbDao().insert(db);
+			((UnityApplication)context.getApplicationContext()).getDaoSession().getCreditDbDao().insert(db);
 		}
 		else{
-			((UnityApplication)context.getApplicationContext()).G().getCreditDbDao().update(db);
+			((UnityApplication)context.getApplicationContext()).getDaoSession().getCreditDbDao().update(db);
 		}
 	}
 	
@@ -294,7 +294,7 @@ public class Dbutils {
 	 * Looks up the newest credit row for a package, or returns null.
 	 */
 	private static CreditDb GetCreditDb(Context context,String packname) {
-		Query<CreditDb> query = ((UnityApplication)context.getApplicationContext()).G().getCreditDbDao().queryBuilder().
+		Query<CreditDb> query = ((UnityApplication)context.getApplicationContext()).getDaoSession().getCreditDbDao().queryBuilder().
 	       		where(CreditDbDao.Properties.Packname.eq(packname)).
 	   		    orderDesc(CreditDbDao.Properties.Id)
 	   		    .build();
@@ -354,7 +354,7 @@ public class Dbutils {
 	 * exists, and the CREDIT_DB table.
 	 */
 	public static void InitDBs(Context context){
-		Query<RateDb> rdbs = ((UnityApplication)context.getApplicationContext()).G().getRateDbDao().
+		Query<RateDb> rdbs = ((UnityApplication)context.getApplicationContext()).getDaoSession().getRateDbDao().
 	    		queryBuilder().orderDesc(RateDbDao.Properties.Id)
 				.build();
 		if(rdbs == null|| rdbs.list().size() == 0){
@@ -362,14 +362,14 @@ public class Dbutils {
 			rdb.setMIsRated(false);
 			rdb.setMMinStar(4);
 			rdb.setMQuitTimes(0);
-			((UnityApplication)context.getApplicationContext()).G().getRateDbDao().insert(rdb);
+			((UnityApplication)context.getApplicationContext()).getDaoSession().getRateDbDao().insert(rdb);
 		}
 		
 		List<CreditDb> creditdbs = null;
 		// An exception here, for example when the table does not exist, leaves creditdbs null and
 		// leads to the createTable below.
 		try{
-			creditdbs = ((UnityApplication)context.getApplicationContext()).G().getCreditDbDao().queryBuilder().orderDesc(CreditDbDao.Properties.Id)
+			creditdbs = ((UnityApplication)context.getApplicationContext()).getDaoSession().getCreditDbDao().queryBuilder().orderDesc(CreditDbDao.Properties.Id)
 					.build().list();
 		}
 		catch(Exception ex){}
@@ -377,7 +377,7 @@ public class Dbutils {
 		if(creditdbs == null|| creditdbs.size() == 0){
 			// With IF NOT EXISTS this is a no-op when the table is already there, so an empty but
 			// existing table is left as it is.
-			CreditDbDao.createTable(((UnityApplication)context.getApplicationContext()).H(), true);
+			CreditDbDao.createTable(((UnityApplication)context.getApplicationContext()).getDatabase(), true);
 		}
 	}
 }

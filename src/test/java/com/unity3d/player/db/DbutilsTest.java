@@ -20,7 +20,7 @@ public class DbutilsTest extends AppTestBase {
 
     /** Drops the session cache so the next read comes from the database. */
     private AdsDb reread(String adid) {
-        app.G().clear();
+        app.getDaoSession().clear();
         return Dbutils.GetAdsDbByAdid(app, adid);
     }
 
@@ -96,16 +96,16 @@ public class DbutilsTest extends AppTestBase {
         assertEquals("http://a", Dbutils.GetMoreUrl(app));
         Dbutils.SaveMore(app, "http://b");
         assertEquals("http://b", Dbutils.GetMoreUrl(app));
-        assertEquals(1, app.G().getConfigDbDao().count());
+        assertEquals(1, app.getDaoSession().getConfigDbDao().count());
     }
 
     @Test
     public void crossVersion() {
         assertEquals(1, Dbutils.GetCrossVersion(app));
-        app.G().getCrossVersionDbDao().insert(new CrossVersionDb(null, 2));
+        app.getDaoSession().getCrossVersionDbDao().insert(new CrossVersionDb(null, 2));
         assertEquals(2, Dbutils.GetCrossVersion(app));
         Dbutils.SetCrossVersion(app, 7);
-        app.G().clear();
+        app.getDaoSession().clear();
         assertEquals(7, Dbutils.GetCrossVersion(app));
     }
 
@@ -116,25 +116,25 @@ public class DbutilsTest extends AppTestBase {
         assertEquals(4, r.getMMinStar());
         assertEquals(0, r.getMQuitTimes());
         Dbutils.InitDBs(app);
-        assertEquals(1, app.G().getRateDbDao().count());
+        assertEquals(1, app.getDaoSession().getRateDbDao().count());
         r.setMIsRated(true);
         r.setMQuitTimes(2);
         Dbutils.SaveRateDb(app, r);
-        app.G().clear();
+        app.getDaoSession().clear();
         r = Dbutils.GetRateDb(app);
         assertTrue(r.getMIsRated());
         assertEquals(2, r.getMQuitTimes());
-        assertEquals(1, app.G().getRateDbDao().count());
+        assertEquals(1, app.getDaoSession().getRateDbDao().count());
     }
 
     @Test
     public void creditsClaimOnce() {
         Dbutils.SaveCredit(app, "p.c", 5);
         Dbutils.SaveCredit(app, "p.c", 9);
-        assertEquals(1, app.G().getCreditDbDao().count());
-        app.G().clear();
+        assertEquals(1, app.getDaoSession().getCreditDbDao().count());
+        app.getDaoSession().clear();
         assertEquals(5, Dbutils.GetCredit(app, "p.c"));
-        app.G().clear();
+        app.getDaoSession().clear();
         assertEquals(0, Dbutils.GetCredit(app, "p.c"));
         assertEquals(0, Dbutils.GetCredit(app, "p.none"));
     }
