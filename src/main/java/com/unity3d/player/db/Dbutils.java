@@ -13,7 +13,7 @@ import com.unity3d.player.db.dao.ConfigDbDao;
 import com.unity3d.player.db.dao.CreditDbDao;
 import com.unity3d.player.db.dao.CrossVersionDbDao;
 import com.unity3d.player.db.dao.RateDbDao;
-import com.unity3d.player.h.b;
+import com.unity3d.player.helper.PackageChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,14 +144,14 @@ public class Dbutils {
 				return adsdb;
 			}
 		}
-		// The general pass keeps only ads for which b.a returns false. An exception for one ad
+		// The general pass keeps only ads whose package is not installed. An exception for one ad
 		// skips that ad.
 		if(adslist.size() > 0){
 			int weights = 0;
 			for(int i = 0; i < adslist.size(); i++){
 				AdsDb ad = adslist.get(i);
 				try{
-					if(!b.a(context, ad.getPackName())){
+					if(!PackageChecker.isInstalled(context, ad.getPackName())){
 						tadslist.add(ad);
 						weights += ad.getAdweight();
 					}
