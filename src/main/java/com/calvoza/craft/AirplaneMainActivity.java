@@ -431,7 +431,7 @@ public class AirplaneMainActivity extends Activity implements View.OnClickListen
 
         //noti
         try {
-            AwsPinpointHolder.GetInstacne().Init(this);
+            AwsPinpointHolder.GetInstance().Init(this);
             AwsAnalyticsHolder.GetInstance().Init(this);
             String deviceToken = ((UnityApplication) getApplicationContext()).getDeviceToken();
             AwsNotificationHolder.GetInstance().Init(this, deviceToken);

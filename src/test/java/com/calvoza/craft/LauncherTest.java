@@ -44,7 +44,7 @@ public class LauncherTest extends AppTestBase {
         assertTrue(new File(games(), "airplane.block3d.craftmyst/worlds/world.txt").isFile());
         assertFalse(new File(AirplaneMainActivity.optionsZipPath).exists());
         assertFalse(new File(AirplaneMainActivity.worldsZipPath).exists());
-        PinpointManager pinpoint = AwsPinpointHolder.GetInstacne().getPinpointManager();
+        PinpointManager pinpoint = AwsPinpointHolder.GetInstance().getPinpointManager();
         assertEquals(app.getDeviceToken(), pinpoint.getNotificationClient().getDeviceToken());
     }
 
@@ -184,7 +184,7 @@ public class LauncherTest extends AppTestBase {
 
     private static AnalyticsEvent lastAnalytics() {
         java.util.List<AnalyticsEvent> submitted =
-                AwsPinpointHolder.GetInstacne().getPinpointManager().getAnalyticsClient().submitted;
+                AwsPinpointHolder.GetInstance().getPinpointManager().getAnalyticsClient().submitted;
         return submitted.get(submitted.size() - 1);
     }
 }

@@ -27,7 +27,7 @@ public class AwsAnalyticsHolder {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(AnalyticsEvent evt) {
-        AnalyticsClient client = AwsPinpointHolder.GetInstacne().getPinpointManager().getAnalyticsClient();
+        AnalyticsClient client = AwsPinpointHolder.GetInstance().getPinpointManager().getAnalyticsClient();
         client.recordEvent(client.createEvent(evt.name).withAttribute("value", evt.value));
         client.submitEvents();
     }

@@ -13,6 +13,6 @@ public class AwsNotificationHolder {
     }
 
     public void Init(Context context, String deviceToken) {
-        AwsPinpointHolder.GetInstacne().getPinpointManager().getNotificationClient().registerDeviceToken(deviceToken);
+        AwsPinpointHolder.GetInstance().getPinpointManager().getNotificationClient().registerDeviceToken(deviceToken);
     }
 }

@@ -15,7 +15,7 @@ public class AwsPinpointHolder {
 
     private PinpointManager pinpointManager;
 
-    public static AwsPinpointHolder GetInstacne() {
+    public static AwsPinpointHolder GetInstance() {
         return instance;
     }
 
