@@ -416,7 +416,7 @@ public class AirplaneMainActivity extends Activity implements View.OnClickListen
         }
 
         btnPlay = (ImageView) findViewById(R.id.btn_play);
-        titleView = (ImageView) findViewById(com.facebook.ads.R.id.title);
+        titleView = (ImageView) findViewById(R.id.title);
         btnShare = (ImageView) findViewById(R.id.btn_share);
         btnHeart = (ImageView) findViewById(R.id.btn_heart);
         splashLayout = (View) findViewById(R.id.splash_layout);
