@@ -315,17 +315,17 @@ public class AirplaneMainActivity extends Activity implements View.OnClickListen
             if (adsdb != null) {
                 WebImage adIcon = new WebImage(adsdb.getIconUrl());
                 Bitmap icon = adIcon.getBitmap(this);
-                ImageView giftIcon = (ImageView) findViewById(R.id.gift_view);
+                ImageView giftIcon = findViewById(R.id.gift_view);
                 giftIcon.setTag(adsdb.getAdurl());
                 giftIcon.setOnClickListener(this);
                 giftIcon.setVisibility(View.VISIBLE);
                 if (icon != null) {
                     giftIcon.setImageBitmap(icon);
                 }
-                TextView giftLabel = (TextView) findViewById(R.id.gift_ad);
+                TextView giftLabel = findViewById(R.id.gift_ad);
                 giftLabel.setVisibility(View.VISIBLE);
 
-                TextView pkgName = (TextView) findViewById(R.id.gift_name);
+                TextView pkgName = findViewById(R.id.gift_name);
                 pkgName.setVisibility(View.VISIBLE);
                 pkgName.setText(adsdb.getAdtitle());
             }
@@ -401,7 +401,7 @@ public class AirplaneMainActivity extends Activity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         prefs = new PrefsHelper(this, getPackageName());
         // Below API 16 the window fullscreen flag stands in for the system UI flags.
-        if (android.os.Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < 16) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -415,15 +415,14 @@ public class AirplaneMainActivity extends Activity implements View.OnClickListen
             rateDialog = createRateDialog(this, this, this);
         }
 
-        btnPlay = (ImageView) findViewById(R.id.btn_play);
-        titleView = (ImageView) findViewById(R.id.title);
-        btnShare = (ImageView) findViewById(R.id.btn_share);
-        btnHeart = (ImageView) findViewById(R.id.btn_heart);
-        splashLayout = (View) findViewById(R.id.splash_layout);
-        adsBanner = (RelativeLayout) findViewById(R.id.ads_banner);
+        btnPlay = findViewById(R.id.btn_play);
+        titleView = findViewById(R.id.title);
+        btnShare = findViewById(R.id.btn_share);
+        btnHeart = findViewById(R.id.btn_heart);
+        splashLayout = findViewById(R.id.splash_layout);
+        adsBanner = findViewById(R.id.ads_banner);
 
         btnPlay.setOnClickListener(this);
-        titleView.setOnClickListener(this);
         titleView.setOnClickListener(this);
 
         btnShare.setOnClickListener(this);
@@ -453,7 +452,7 @@ public class AirplaneMainActivity extends Activity implements View.OnClickListen
 
         //preload reward ads.
         EventBus.getDefault().post(new LoadRewardEvent());
-        EventBus.getDefault().post(new RequestAwsEvent(((UnityApplication) getApplicationContext()), ((UnityApplication) getApplicationContext())));
+        EventBus.getDefault().post(new RequestAwsEvent(getApplicationContext(), (UnityApplication) getApplicationContext()));
 
         // This is the timer startup step. The splash cannot hide sooner than 3000 ms.
         new Handler().postDelayed(new Runnable() {
@@ -562,7 +561,7 @@ public class AirplaneMainActivity extends Activity implements View.OnClickListen
             Dbutils.SaveRateDb(this, rdb);
             rateDialog.dismiss();
         } else if (v.getId() == R.id.btn_share) {
-            ShareHelper.share(this, "https://play.google.com/store/apps/details?id="+getPackageName());
+            ShareHelper.share(this, ShareHelper.playStoreUrl + getPackageName());
         }else if(v.getId() == R.id.btn_heart){
             ShareHelper.openPlayStore(this, getPackageName());
         }
