@@ -153,7 +153,6 @@ public class Dbutils {
 				try{
 					if(!PackageChecker.isInstalled(context, ad.getPackName())){
 						tadslist.add(ad);
-						weights += ad.getAdweight();
 					}
 				}
 				catch(Exception ex){
@@ -192,7 +191,6 @@ public class Dbutils {
 				else
 				{
 					// The draw spans only the chosen list, which may be the forced or never-shown subset.
-					weights = 0;
 					for(int i = 0; i < randomlist.size(); i++) weights += randomlist.get(i).getAdweight();
 					double j = new Random().nextDouble() * weights;
 					int begin = 0;
